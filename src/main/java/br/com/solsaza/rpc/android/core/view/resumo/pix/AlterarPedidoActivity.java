@@ -113,7 +113,7 @@ public class AlterarPedidoActivity extends BaseActivity {
         // puts three characters before the amount (6 + 3 = 9), the same count it strips from
         // tvValor with substring(3).
         mViewHolder.txtValorAtual.setText("Atual " + RecargaUtils.maskValores(mCompraHistoricoVO.getValorTotal().intValue(), true));
-        mViewHolder.txtMaxMin.setText("Min: R$ " + RecargaUtils.maskValores(mCompraHistoricoVO.getAlterValMin().intValue(), true) + " / Max: R$ " + RecargaUtils.maskValores(mCompraHistoricoVO.getAlterValMax().intValue(), true));
+        mViewHolder.txtMaxMin.setText("Min: " + RecargaUtils.maskValores(mCompraHistoricoVO.getAlterValMin().intValue(), true) + " / Max: " + RecargaUtils.maskValores(mCompraHistoricoVO.getAlterValMax().intValue(), true));
 
         mViewHolder.mBtVoltar.setOnClickListener(v -> {
             setOnClickVoltarListener(v);
@@ -176,9 +176,9 @@ public class AlterarPedidoActivity extends BaseActivity {
 
         if (Integer.parseInt(RecargaUtils.unmaskNumber(mViewHolder.tvValor.getText().toString())) > mCompraHistoricoVO.getAlterValMax().intValue() || Integer.parseInt(RecargaUtils.unmaskNumber(mViewHolder.tvValor.getText().toString())) < mCompraHistoricoVO.getAlterValMin().intValue()) {
             if (Integer.parseInt(RecargaUtils.unmaskNumber(mViewHolder.tvValor.getText().toString())) > mCompraHistoricoVO.getAlterValMax().intValue()) {
-                mViewHolder.tvValor.setError("O valor máximo para comprar recarga com PIX é de R$ " + RecargaUtils.maskValores(mCompraHistoricoVO.getAlterValMax().intValue(), true));
+                mViewHolder.tvValor.setError("O valor máximo para comprar recarga com PIX é de " + RecargaUtils.maskValores(mCompraHistoricoVO.getAlterValMax().intValue(), true));
             } else if (Integer.parseInt(RecargaUtils.unmaskNumber(mViewHolder.tvValor.getText().toString())) < mCompraHistoricoVO.getAlterValMin().intValue()) {
-                mViewHolder.tvValor.setError("O valor mínimo para comprar recarga com PIX é de R$ " + RecargaUtils.maskValores(mCompraHistoricoVO.getAlterValMin().intValue(), true));
+                mViewHolder.tvValor.setError("O valor mínimo para comprar recarga com PIX é de " + RecargaUtils.maskValores(mCompraHistoricoVO.getAlterValMin().intValue(), true));
             }
             mViewHolder.tvValor.requestFocus();
             return false;

@@ -1,0 +1,7 @@
+package br.com.solsaza.ecommerce.lojavirtual.dto.response;
+
+public class ResponseDetalhePedidoDTO {
+
+    public Integer statusTransacao;
+    public String descricaoErro;
+}

@@ -1,0 +1,8 @@
+package br.com.solsaza.rpc.android.core.exception;
+
+public class RecargaException extends Exception {
+
+    public RecargaException(String message) {
+        super(message);
+    }
+}
