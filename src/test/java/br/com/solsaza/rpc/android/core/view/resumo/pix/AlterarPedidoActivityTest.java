@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,7 +109,8 @@ public class AlterarPedidoActivityTest {
 
         activity.findViewById(R.id.btn_default_sair_id).performClick();
         assertEquals(HomeActivity.class.getName(), aberta());
-        activity.onBackPressed();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(HomeActivity.class.getName(), aberta());
         activity.findViewById(R.id.btn_voltar).performClick();
         assertEquals(PedidoActivity.class.getName(), aberta());
