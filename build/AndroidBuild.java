@@ -31,12 +31,12 @@ public class AndroidBuild {
 
         List<String> aaptRes = new ArrayList<>();
         Set<String> packages = new LinkedHashSet<>();
-        Set<String> mainAars = new LinkedHashSet<>();
+        Set<String> vistos = new LinkedHashSet<>();
         for (String scope : new String[] {"main", "test"}) {
             Path classes = target.resolve(scope.equals("main") ? "classes" : "test-classes");
             for (Path aar : list(target.resolve("aar").resolve(scope))) {
                 String name = aar.getFileName().toString();
-                if (!mainAars.add(name) && scope.equals("test")) {
+                if (!vistos.add(name)) { // a test AAR that main already has
                     continue;
                 }
                 Path dir = target.resolve("aar-unpacked").resolve(name.replace(".aar", ""));

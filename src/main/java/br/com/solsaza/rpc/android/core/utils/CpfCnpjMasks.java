@@ -33,7 +33,6 @@ public final class CpfCnpjMasks {
     /** Masks the field while it is typed; a deletion is left as it is, so separators can go. */
     public static TextWatcher insert(final EditText editText, Context context) {
         return new TextWatcher() {
-            private boolean atualizando;
             private String anterior = "";
 
             @Override
@@ -47,16 +46,15 @@ public final class CpfCnpjMasks {
             @Override
             public void afterTextChanged(Editable s) {
                 String texto = s.toString();
-                if (atualizando || texto.length() < anterior.length()) {
+                if (texto.length() < anterior.length()) {
                     anterior = texto;
                     return;
                 }
+                // The mask is idempotent, so the change made here ends the recursion at once.
                 anterior = mask(texto);
                 if (!anterior.equals(texto)) {
-                    atualizando = true;
                     editText.setText(anterior);
                     editText.setSelection(anterior.length());
-                    atualizando = false;
                 }
             }
         };

@@ -13,16 +13,14 @@ import br.com.solsaza.rpc.android.core.iteractor.ws.client.RestClientWS;
 /** The app's calls to the mobile server. */
 public class NFCService {
 
-    private final BaseApplication mBaseApplication;
-
+    /** The service keeps nothing: each call is handed the application it runs in. */
     public NFCService(BaseApplication baseApplication) {
-        this.mBaseApplication = baseApplication;
     }
 
     /** Sends a survey; the reply reaches the callback. */
     public void enviaPesquisa(RequestConsultaPedidoEcommerceDTO request, BaseApplication application,
                               CallbackTask<ContratoFaculdadeDTO> callback) throws GenerateSignatureException {
-        new RestClientWS<>(application != null ? application : mBaseApplication, ContratoFaculdadeDTO.class,
+        new RestClientWS<>(application, ContratoFaculdadeDTO.class,
                 request, "/pesquisa/enviaPesquisa", TipoServidorEnum.MOBILE_SERVER, callback)
                 .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }

@@ -45,8 +45,6 @@ public class AlterarPedidoHelper {
         mBtEnviarAlteracao = view.findViewById(R.id.btn_enviar_alteracao);
 
         tvValor.addTextChangedListener(new TextWatcher() {
-            private boolean atualizando;
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -57,19 +55,15 @@ public class AlterarPedidoHelper {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (atualizando) {
-                    return;
-                }
                 String digitos = RecargaUtils.unmaskNumber(s.toString()).replaceFirst("^0+", "");
                 if (digitos.length() > MAX_DIGITOS_VALOR) {
                     digitos = digitos.substring(0, MAX_DIGITOS_VALOR);
                 }
                 String valor = RecargaUtils.maskValores(digitos.isEmpty() ? 0 : Integer.parseInt(digitos), true);
+                // Masking a masked amount gives it back, so the change made here ends the recursion.
                 if (!valor.equals(s.toString())) {
-                    atualizando = true;
                     tvValor.setText(valor);
                     tvValor.setSelection(valor.length());
-                    atualizando = false;
                 }
             }
         });
