@@ -65,12 +65,6 @@ abstract class AbstractConnection extends BaseConnection {
 
     StatementHandle pendingStatement;
 
-    /**
-     * Shared by all checkConnection calls and written from the probe thread, so overlapping checks
-     * see each other's results.
-     */
-    private int timeoutState;
-
     // Two maps; lookups in map 1 fall back to map 0.
     final Hashtable[] statementCache = new Hashtable[2];
 
@@ -430,13 +424,12 @@ abstract class AbstractConnection extends BaseConnection {
                 this.pendingStatement = null;
                 this.sqlTranslator = null;
 
+            } finally {
+                // Runs even if a release step throws, so the connection still ends up closed, a
+                // later close returns at once, and the resource is released all the same.
+                state = 4;
                 if(resource != null)
                     resource.release();
-
-            } finally {
-                // Runs even if a release step throws, so the connection still ends up closed and a
-                // later close returns at once.
-                state = 4;
             }
         }
     }
@@ -962,9 +955,9 @@ abstract class AbstractConnection extends BaseConnection {
             return -1;
         }
         try {
-            // Reset before the probe starts, so a probe that has not finished when join returns is
-            // reported as -2.
-            timeoutState = -2;
+            // Each check has its own result, -2 until its probe ends, so a probe that has not
+            // finished when join returns is reported as -2 and cannot touch another check's result.
+            final int[] timeoutState = {-2};
 
             Thread connectionCreator = new Thread(new Runnable() {
                 @Override
@@ -976,7 +969,7 @@ abstract class AbstractConnection extends BaseConnection {
                         } catch(SQLException e) {
                             // Only an SQLException sets -1; any other throwable leaves -2. The
                             // probe thread keeps running after a timed-out join.
-                            timeoutState = -1;
+                            timeoutState[0] = -1;
                         }
                     } catch(Throwable e) {
                     }
@@ -984,7 +977,7 @@ abstract class AbstractConnection extends BaseConnection {
             });
             connectionCreator.start();
             connectionCreator.join(timeout * 1000);
-            return timeoutState;
+            return timeoutState[0];
         } catch(InterruptedException e) {
             return -3;
         }

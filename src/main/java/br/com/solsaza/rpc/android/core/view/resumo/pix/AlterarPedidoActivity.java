@@ -266,7 +266,8 @@ public class AlterarPedidoActivity extends BaseActivity {
         mRequest.cpfFavorecido = cpfCnpjAlteracao;
         mRequest.valor = Integer.parseInt(valorAlteracao);
 
-        // Shown before the call. onSuccess hides it, and onPostResponse closes the wait dialog.
+        // Shown before the call. onSuccess hides it, and onPostResponse closes the wait dialog; if the
+        // request cannot be signed it is hidden at once and nothing is sent.
         showProgress(true);
 
         try {
@@ -277,6 +278,9 @@ public class AlterarPedidoActivity extends BaseActivity {
         } catch (GenerateSignatureException e) {
             mRestClientWS = null;
             e.printStackTrace();
+            showProgress(false);
+            showDialogNFC(getString(R.string.msg_falha_execucao), true);
+            return;
         }
         // executa o WS no executor serial
         mRestClientWS.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);

@@ -1,6 +1,7 @@
 package br.com.solsaza.rpc.android.core.view.resumo.pix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import br.com.solsaza.rpc.android.core.view.pedido.PedidoActivity;
 
 import com.google.gson.JsonObject;
 
+import java.security.Provider;
+import java.security.Security;
+
 import mobileserver.MobileServerStub;
 
 import org.junit.After;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +154,37 @@ public class AlterarPedidoActivityTest {
         ServidorMobileTeste.aguardar(() -> dialogo().contains("idPedido"));
         assertEquals("52998224725", servidor.ultimaRequisicao(PEDIDO).get("cpfFavorecido").getAsString());
         assertNull(aberta());
+    }
+
+    @Test
+    public void soAChaveMudaEOValorAtualSegueInteiro() throws Exception {
+        abrir(123L);
+        campo(R.id.edit_cpf_cnpj).setText("11144477735");
+
+        enviar();
+        ServidorMobileTeste.aguardar(() -> activity.getString(R.string.msg_alteracao).equals(dialogo()));
+        assertEquals(1500, servidor.ultimaRequisicao(PEDIDO).get("valor").getAsInt());
+    }
+
+    @Test
+    public void assinaturaQueFalhaAvisaSemTravarATela() {
+        abrir(123L);
+        campo(R.id.tv_valor).setText("2000");
+        Provider[] hmac = Security.getProviders("Mac.HmacSHA256");
+        for (Provider provider : hmac) {
+            Security.removeProvider(provider.getName());
+        }
+        try {
+            assertEquals(activity.getString(R.string.msg_falha_execucao), enviar());
+        } finally {
+            for (Provider provider : hmac) {
+                Security.addProvider(provider);
+            }
+        }
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog != ShadowAlertDialog.getLatestAlertDialog() && dialog.isShowing());
+        }
+        assertNull(servidor.ultimaRequisicao(PEDIDO));
     }
 
     @Test
