@@ -24,6 +24,8 @@ import com.google.gson.JsonObject;
 
 import java.security.Provider;
 import java.security.Security;
+import java.util.Arrays;
+import java.util.List;
 
 import mobileserver.MobileServerStub;
 
@@ -170,6 +172,7 @@ public class AlterarPedidoActivityTest {
     public void assinaturaQueFalhaAvisaSemTravarATela() {
         abrir(123L);
         campo(R.id.tv_valor).setText("2000");
+        List<Provider> ordem = Arrays.asList(Security.getProviders());
         Provider[] hmac = Security.getProviders("Mac.HmacSHA256");
         for (Provider provider : hmac) {
             Security.removeProvider(provider.getName());
@@ -178,9 +181,10 @@ public class AlterarPedidoActivityTest {
             assertEquals(activity.getString(R.string.msg_falha_execucao), enviar());
         } finally {
             for (Provider provider : hmac) {
-                Security.addProvider(provider);
+                Security.insertProviderAt(provider, ordem.indexOf(provider) + 1);
             }
         }
+        // Only the failure message is left on screen: the wait dialog is gone.
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog != ShadowAlertDialog.getLatestAlertDialog() && dialog.isShowing());
         }
