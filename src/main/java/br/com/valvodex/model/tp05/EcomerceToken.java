@@ -113,7 +113,7 @@ public class EcomerceToken implements Serializable {
 		return complemento;
 	}
 
-	public void etComplementofone(String complementoFone) {
+	public void setComplementoFone(String complementoFone) {
 		// Keeps only digits and turns null into an empty string. For example, "(11) 9876-5432"
 		// becomes "1198765432".
 		this.complemento = (complementoFone != null) ? complementoFone.replaceAll("\\D", "") : "";

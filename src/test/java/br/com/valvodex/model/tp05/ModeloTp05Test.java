@@ -132,9 +132,9 @@ public class ModeloTp05Test {
 		valido.setDataAtivacao(LocalDateTime.now());
 		assertTrue(valido.isAtivado());
 
-		valido.etComplementofone("(11) 9876-5432");
+		valido.setComplementoFone("(11) 9876-5432");
 		assertEquals("1198765432", valido.getComplemento());
-		valido.etComplementofone(null);
+		valido.setComplementoFone(null);
 		assertEquals("", valido.getComplemento());
 	}
 
