@@ -56,7 +56,7 @@ public class AdMobBridge {
                 // becomes 184px.
                 int offsetInPixels = (int) (offsetInDp * activity.getResources().getDisplayMetrics().density + 0.5f);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) adViewAnunciosBanner.getLayoutParams();
-                marginLayoutParams.setMargins(0, (int) (height / 2 + (offsetInPixels)), 0, 0);
+                marginLayoutParams.setMargins(0, height / 2 + offsetInPixels, 0, 0);
                 adViewAnunciosBanner.setLayoutParams(marginLayoutParams);
 
                 // The listener is attached before loading so the load result is caught. The banner

@@ -17,8 +17,8 @@ public class StatusPedidoHelper implements LifecycleObserver {
     int drawableIcon = 0;
 
 
-    public StatusPedidoHelper(RenderStatus context) {
-        this.mRenderStatus = context;
+    public StatusPedidoHelper(RenderStatus renderStatus) {
+        this.mRenderStatus = renderStatus;
     }
 
     /**

@@ -46,7 +46,7 @@ public class PesquisaActivity extends BaseActivity {
         setContentView(R.layout.activity_pesquisa);
         setAplicacaoActivity(this);
 
-        ConstraintLayout layout = (ConstraintLayout) findViewById(R.id.constraintLayout73);
+        ConstraintLayout layout = findViewById(R.id.constraintLayout73);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
         // Converts 30 dp to pixels, rounding to nearest. At density 2.0: 30 * 2 + 0.5 = 60.5,
         // truncated to 60.
@@ -55,12 +55,10 @@ public class PesquisaActivity extends BaseActivity {
         int pixels = (int) (topMargem * scale + 0.5f);
         // Grows the header by those pixels. This requires a fixed height in the layout:
         // MATCH_PARENT (-1) or WRAP_CONTENT (-2) plus the pixels would give a meaningless size.
-        int alturaPreferencia = params.height;
-        int novaAltura = alturaPreferencia + pixels;
-        params.height = novaAltura;
+        params.height += pixels;
         layout.setLayoutParams(params);
 
-        ScrollView scroll = (ScrollView) findViewById(R.id.scroll_view_pesquisa);
+        ScrollView scroll = findViewById(R.id.scroll_view_pesquisa);
         ConstraintLayout.LayoutParams paramsScroll = (ConstraintLayout.LayoutParams) scroll.getLayoutParams();
         // Moves the scroll view down by the same amount so it starts below the taller header.
         // Using += keeps any margin already set in the layout.

@@ -260,7 +260,7 @@ public class AlterarPedidoActivity extends BaseActivity {
         RestClientWS mRestClientWS;
 
         RequestAlteraPedidoEcommerceDTO mRequest = new RequestAlteraPedidoEcommerceDTO();
-        mRequest.codigoTerminal = Long.valueOf((long) SecurityRPC.gTC());
+        mRequest.codigoTerminal = Long.valueOf(SecurityRPC.gTC());
         mRequest.idAplicacao = mAplicacaoVO.getTipoAplicacaoEnum().getIdAplicacao();
         mRequest.idPedido = mCompraHistoricoVO.getIdPedido();
         mRequest.cpfFavorecido = cpfCnpjAlteracao;
@@ -276,7 +276,6 @@ public class AlterarPedidoActivity extends BaseActivity {
                     TipoServidorEnum.MOBILE_SERVER, alterarPedidoRequestTask());
 
         } catch (GenerateSignatureException e) {
-            mRestClientWS = null;
             e.printStackTrace();
             showProgress(false);
             showDialogNFC(getString(R.string.msg_falha_execucao), true);
