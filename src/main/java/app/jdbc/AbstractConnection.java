@@ -80,7 +80,7 @@ abstract class AbstractConnection extends BaseConnection {
     /**
      * -1 means not yet queried.
      */
-    short versionCode = (short) -1;
+    short versionCode = -1;
 
     GregorianCalendar calendar = null;
 
@@ -136,8 +136,8 @@ abstract class AbstractConnection extends BaseConnection {
     public final void checkSession(Session session) {
         // The given session must resolve to this same connection object. A session that is not an
         // AbstractConnection fails the cast.
-        AbstractConnection session2 = (AbstractConnection) session.getSession();
-        if(this != session2)
+        AbstractConnection owner = (AbstractConnection) session.getSession();
+        if(this != owner)
             throw null;
     }
 
@@ -145,9 +145,9 @@ abstract class AbstractConnection extends BaseConnection {
     public final short getVersionCode() {
         // Lazily queried once under the lock. checkOpen runs only on that first query, so later
         // calls return the cached code even after close.
-        if(versionCode == (short) -1)
+        if(versionCode == -1)
             synchronized(this) {
-                if(versionCode == (short) -1) {
+                if(versionCode == -1) {
                     checkOpen();
                     versionCode = queryVersionCode();
                 }
@@ -408,8 +408,6 @@ abstract class AbstractConnection extends BaseConnection {
                 return;
             releasePending();
             try {
-                synchronized(this) {
-                }
                 closeAllStatements();
                 if(state == 1)
                     state = 2;
@@ -621,9 +619,8 @@ abstract class AbstractConnection extends BaseConnection {
             throws SQLException {
         try {
             h1_2 typedesc = h1_2.p(typename, this);
-            g1_2 struct = new g1_2(typedesc, this,
+            return new g1_2(typedesc, this,
                     attributes);
-            return struct;
         } catch(SQLException exception) {
             // On this error code, every cache map up to the active index is cleared. The original
             // exception is then rethrown unchanged.
@@ -934,7 +931,6 @@ abstract class AbstractConnection extends BaseConnection {
     }
 
     final synchronized void releasePending() {
-        StatementHandle statement = this.pendingStatement;
     }
 
     // Returns -1 if opening a statement fails, otherwise the probe state
