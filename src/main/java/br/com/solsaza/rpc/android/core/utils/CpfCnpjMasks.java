@@ -22,7 +22,7 @@ public final class CpfCnpjMasks {
     }
 
     public static String mask(String chave) {
-        String digitos = chave.replaceAll("\\D", "");
+        String digitos = RecargaUtils.unmaskNumber(chave);
         return Utils.mask(digitos.length() > 11 ? MASCARA_CNPJ : MASCARA_CPF, digitos);
     }
 

@@ -1,5 +1,7 @@
 package br.com.solsaza.rpc.android.core.utils.cpf;
 
+import br.com.solsaza.rpc.android.core.utils.RecargaUtils;
+
 public final class ValidarCpfHelper {
 
     private ValidarCpfHelper() {
@@ -7,7 +9,7 @@ public final class ValidarCpfHelper {
 
     /** Takes the CPF as typed (masked or not) and checks its two check digits. */
     public static boolean execute(String cpf) {
-        String digitos = cpf.replaceAll("\\D", "");
+        String digitos = RecargaUtils.unmaskNumber(cpf);
         if (digitos.length() != 11) {
             return false;
         }
